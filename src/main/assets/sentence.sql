@@ -1,29 +1,30 @@
 CREATE TABLE resource_sentence (id INTEGER PRIMARY KEY AUTOINCREMENT, content TEXT, img TEXT, category_id TEXT);
-INSERT INTO resource_sentence (content, img, category_id) VALUES ('学而时习之，不亦说乎？——《论语》', 'http://127.0.0.1:8765/image/1.png', '00001');
-INSERT INTO resource_sentence (content, img, category_id) VALUES ('三人行，必有我师焉。——《论语》', 'http://127.0.0.1:8765/image/2.png', '00001');
-INSERT INTO resource_sentence (content, img, category_id) VALUES ('己所不欲，勿施于人。——《论语》', 'http://127.0.0.1:8765/image/3.png', '00001');
-INSERT INTO resource_sentence (content, img, category_id) VALUES ('知之为知之，不知为不知，是知也。——《论语》', 'http://127.0.0.1:8765/image/4.png', '00001');
-INSERT INTO resource_sentence (content, img, category_id) VALUES ('学而不思则罔，思而不学则殆。——《论语》', 'http://127.0.0.1:8765/image/5.png', '00001');
-INSERT INTO resource_sentence (content, img, category_id) VALUES ('温故而知新，可以为师矣。——《论语》', 'http://127.0.0.1:8765/image/6.png', '00001');
-INSERT INTO resource_sentence (content, img, category_id) VALUES ('敏而好学，不耻下问。——《论语》', 'http://127.0.0.1:8765/image/7.png', '00001');
-INSERT INTO resource_sentence (content, img, category_id) VALUES ('千里之行，始于足下。——《老子》', 'http://127.0.0.1:8765/image/8.png', '00001');
-INSERT INTO resource_sentence (content, img, category_id) VALUES ('知人者智，自知者明。——《老子》', 'http://127.0.0.1:8765/image/9.png', '00001');
-INSERT INTO resource_sentence (content, img, category_id) VALUES ('上善若水，水善利万物而不争。——《老子》', 'http://127.0.0.1:8765/image/10.png', '00001');
-INSERT INTO resource_sentence (content, img, category_id) VALUES ('生于忧患，死于安乐。——《孟子》', 'http://127.0.0.1:8765/image/11.png', '00001');
-INSERT INTO resource_sentence (content, img, category_id) VALUES ('得道者多助，失道者寡助。——《孟子》', 'http://127.0.0.1:8765/image/12.png', '00001');
-INSERT INTO resource_sentence (content, img, category_id) VALUES ('逝者如斯夫，不舍昼夜。——《论语》', 'http://127.0.0.1:8765/image/13.png', '00002');
-INSERT INTO resource_sentence (content, img, category_id) VALUES ('人无远虑，必有近忧。——《论语》', 'http://127.0.0.1:8765/image/14.png', '00002');
-INSERT INTO resource_sentence (content, img, category_id) VALUES ('祸兮福之所倚，福兮祸之所伏。——《老子》', 'http://127.0.0.1:8765/image/15.png', '00002');
-INSERT INTO resource_sentence (content, img, category_id) VALUES ('知足者富，强行者有志。——《老子》', 'http://127.0.0.1:8765/image/16.png', '00002');
-INSERT INTO resource_sentence (content, img, category_id) VALUES ('天行健，君子以自强不息。——《周易》', 'http://127.0.0.1:8765/image/17.png', '00003');
-INSERT INTO resource_sentence (content, img, category_id) VALUES ('不积跬步，无以至千里；不积小流，无以成江海。——《荀子》', 'http://127.0.0.1:8765/image/18.png', '00003');
-INSERT INTO resource_sentence (content, img, category_id) VALUES ('锲而舍之，朽木不折；锲而不舍，金石可镂。——《荀子》', 'http://127.0.0.1:8765/image/19.png', '00003');
-INSERT INTO resource_sentence (content, img, category_id) VALUES ('路漫漫其修远兮，吾将上下而求索。——屈原《离骚》', 'http://127.0.0.1:8765/image/20.png', '00003');
-INSERT INTO resource_sentence (content, img, category_id) VALUES ('Well done is better than well said. — Benjamin Franklin', 'http://127.0.0.1:8765/image/21.png', '00004');
-INSERT INTO resource_sentence (content, img, category_id) VALUES ('Lost time is never found again. — Benjamin Franklin', 'http://127.0.0.1:8765/image/22.png', '00004');
-INSERT INTO resource_sentence (content, img, category_id) VALUES ('Early to bed and early to rise, makes a man healthy, wealthy, and wise. — Benjamin Franklin', 'http://127.0.0.1:8765/image/23.png', '00004');
-INSERT INTO resource_sentence (content, img, category_id) VALUES ('This above all: to thine own self be true. — William Shakespeare', 'http://127.0.0.1:8765/image/24.png', '00004');
-INSERT INTO resource_sentence (content, img, category_id) VALUES ('执子之手，与子偕老。——《诗经·邶风·击鼓》', 'http://127.0.0.1:8765/image/25.png', '00005');
-INSERT INTO resource_sentence (content, img, category_id) VALUES ('关关雎鸠，在河之洲。窈窕淑女，君子好逑。——《诗经·周南·关雎》', 'http://127.0.0.1:8765/image/26.png', '00005');
-INSERT INTO resource_sentence (content, img, category_id) VALUES ('一日不见，如三月兮。——《诗经·王风·采葛》', 'http://127.0.0.1:8765/image/27.png', '00005');
-INSERT INTO resource_sentence (content, img, category_id) VALUES ('两情若是久长时，又岂在朝朝暮暮。——秦观《鹊桥仙》', 'http://127.0.0.1:8765/image/28.png', '00005');
+INSERT INTO resource_sentence (content, img, category_id) VALUES
+('学而时习之，不亦说乎？——《论语》', 'http://127.0.0.1:8765/image/1.png', '00001'),
+('三人行，必有我师焉。——《论语》', 'http://127.0.0.1:8765/image/2.png', '00001'),
+('己所不欲，勿施于人。——《论语》', 'http://127.0.0.1:8765/image/3.png', '00001'),
+('知之为知之，不知为不知，是知也。——《论语》', 'http://127.0.0.1:8765/image/4.png', '00001'),
+('学而不思则罔，思而不学则殆。——《论语》', 'http://127.0.0.1:8765/image/5.png', '00001'),
+('温故而知新，可以为师矣。——《论语》', 'http://127.0.0.1:8765/image/6.png', '00001'),
+('敏而好学，不耻下问。——《论语》', 'http://127.0.0.1:8765/image/7.png', '00001'),
+('千里之行，始于足下。——《老子》', 'http://127.0.0.1:8765/image/8.png', '00001'),
+('知人者智，自知者明。——《老子》', 'http://127.0.0.1:8765/image/9.png', '00001'),
+('上善若水，水善利万物而不争。——《老子》', 'http://127.0.0.1:8765/image/10.png', '00001'),
+('生于忧患，死于安乐。——《孟子》', 'http://127.0.0.1:8765/image/11.png', '00001'),
+('得道者多助，失道者寡助。——《孟子》', 'http://127.0.0.1:8765/image/12.png', '00001'),
+('逝者如斯夫，不舍昼夜。——《论语》', 'http://127.0.0.1:8765/image/13.png', '00002'),
+('人无远虑，必有近忧。——《论语》', 'http://127.0.0.1:8765/image/14.png', '00002'),
+('祸兮福之所倚，福兮祸之所伏。——《老子》', 'http://127.0.0.1:8765/image/15.png', '00002'),
+('知足者富，强行者有志。——《老子》', 'http://127.0.0.1:8765/image/16.png', '00002'),
+('天行健，君子以自强不息。——《周易》', 'http://127.0.0.1:8765/image/17.png', '00003'),
+('不积跬步，无以至千里；不积小流，无以成江海。——《荀子》', 'http://127.0.0.1:8765/image/18.png', '00003'),
+('锲而舍之，朽木不折；锲而不舍，金石可镂。——《荀子》', 'http://127.0.0.1:8765/image/19.png', '00003'),
+('路漫漫其修远兮，吾将上下而求索。——屈原《离骚》', 'http://127.0.0.1:8765/image/20.png', '00003'),
+('Well done is better than well said. — Benjamin Franklin', 'http://127.0.0.1:8765/image/21.png', '00004'),
+('Lost time is never found again. — Benjamin Franklin', 'http://127.0.0.1:8765/image/22.png', '00004'),
+('Early to bed and early to rise, makes a man healthy, wealthy, and wise. — Benjamin Franklin', 'http://127.0.0.1:8765/image/23.png', '00004'),
+('This above all: to thine own self be true. — William Shakespeare', 'http://127.0.0.1:8765/image/24.png', '00004'),
+('执子之手，与子偕老。——《诗经·邶风·击鼓》', 'http://127.0.0.1:8765/image/25.png', '00005'),
+('关关雎鸠，在河之洲。窈窕淑女，君子好逑。——《诗经·周南·关雎》', 'http://127.0.0.1:8765/image/26.png', '00005'),
+('一日不见，如三月兮。——《诗经·王风·采葛》', 'http://127.0.0.1:8765/image/27.png', '00005'),
+('两情若是久长时，又岂在朝朝暮暮。——秦观《鹊桥仙》', 'http://127.0.0.1:8765/image/28.png', '00005');

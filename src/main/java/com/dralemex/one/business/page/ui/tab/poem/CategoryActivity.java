@@ -53,6 +53,7 @@ public class CategoryActivity extends BaseBusinessActivity<CategoryPresenter> {
         // Fills the grid with the built-in categories straight away. A later loadResourceSuccess
         // with data replaces this adapter.
         loadResourceFailure();
+        getPresenter().getResourceList();
     }
 
     private void initRecyclerView() {

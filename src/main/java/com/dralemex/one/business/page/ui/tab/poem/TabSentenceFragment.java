@@ -1,5 +1,7 @@
 package com.dralemex.one.business.page.ui.tab.poem;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -158,6 +160,7 @@ public class TabSentenceFragment extends BaseBusinessFragment<TabSentencePresent
 
     @Override
     protected void setViewListener() {
+        sentenceTitleTv.setOnClickListener(v -> startActivityForResult(new Intent(getContext(), CategoryActivity.class), 1));
         //选择标签
         categoryRG.setOnCheckedChangeListener((group, checkedId) -> {
             // Falls back to "00001" when the checked id matches none of the buttons.
@@ -178,6 +181,19 @@ public class TabSentenceFragment extends BaseBusinessFragment<TabSentencePresent
             sentenceListReq.setResourceCategoryId(resourceCategoryId);
             startLoadData();
         });
+    }
+
+    /**
+     * The category picked in CategoryActivity becomes the title and is loaded from page 1.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (resultCode == Activity.RESULT_OK) {
+            item = (TreeHoleResource) data.getSerializableExtra(CategoryActivity.CATEGORY);
+            sentenceTitleTv.setText(item.getResourceCategoryName());
+            sentenceListReq.setResourceCategoryId(item.getResourceCategoryId());
+            startLoadData();
+        }
     }
 
     public void OnResourceSentenceListResponseSuccess(List<ResourceSentence> resourceSentenceList) {
