@@ -1,29 +1,29 @@
 package com.dralemex.one.server;
 
-import com.google.gson.*;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.*;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.*;
-import java.util.*;
-import java.util.concurrent.atomic.AtomicInteger;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
- * A stand-in for the app's HTTP server, which can't be had here.
- * Users are kept in memory (fresh for each start); category resources
- * are read from stubs/server/resources.json relative to the working directory.
+ * Stand-in for the app's server, which can't be had here: JSON over HTTP on 127.0.0.1, users kept
+ * in memory, the tree hole resources read from stubs/server/resources.json. Every answer is
+ * {"code":"200","message":"ok","data":...} or an error code with its message.
  */
 public class AppServer {
-    private static final Gson GSON = new Gson();
-    private final Map<String, JsonObject> usersById = new LinkedHashMap<>();
-    private final AtomicInteger nextId = new AtomicInteger(1);
+    private final Map<String, JsonObject> users = new HashMap<>();
 
     /**
-     * Binds 127.0.0.1:port, starts the server and returns it.
-     * Each call has its own in-memory users; stop it with {@code server.stop(0)}.
+     * Starts a server with no users on 127.0.0.1:port.
      */
     public static HttpServer start(int port) throws IOException {
         AppServer app = new AppServer();
@@ -33,98 +33,77 @@ public class AppServer {
         return server;
     }
 
-    /** Starts on port args[0] (default 8765) and prints where it listens. */
+    /**
+     * Listens on the port args[0], 8765 by default.
+     */
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8765;
         start(port);
         System.out.println("AppServer listening on http://127.0.0.1:" + port);
     }
 
-    private void handle(HttpExchange ex) throws IOException {
-        JsonObject out;
-        try (InputStream in = ex.getRequestBody()) {
-            String text = new String(in.readAllBytes(), StandardCharsets.UTF_8).trim();
-            JsonObject body = text.isEmpty() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
-            out = dispatch(ex.getRequestMethod(), ex.getRequestURI().getPath(), body);
-        } catch (RuntimeException e) {
-            out = error("500", "bad request: " + e.getMessage());
-        }
-        byte[] bytes = GSON.toJson(out).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        ex.sendResponseHeaders(200, bytes.length);
-        try (OutputStream os = ex.getResponseBody()) {
-            os.write(bytes);
+    private synchronized void handle(HttpExchange exchange) throws IOException {
+        String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        JsonObject body = text.isBlank() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
+        byte[] answer = answer(exchange.getRequestURI().getPath(), body).toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, answer.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(answer);
         }
     }
 
-    private synchronized JsonObject dispatch(String method, String path, JsonObject body) {
-        if (path.equals("/resource/list") && (method.equals("GET") || method.equals("POST"))) {
-            try {
-                JsonArray records = JsonParser.parseString(Files.readString(Path.of("stubs/server/resources.json")))
-                        .getAsJsonArray();
-                JsonObject data = new JsonObject();
-                data.add("records", records);
-                return ok(data);
-            } catch (IOException e) {
-                return error("500", "cannot read resources: " + e.getMessage());
-            }
+    private JsonObject answer(String path, JsonObject body) throws IOException {
+        if (path.equals("/resource/list")) {
+            JsonObject page = new JsonObject();
+            page.add("records", JsonParser.parseString(Files.readString(Paths.get("stubs/server/resources.json"))));
+            return ok(page);
         }
-        if (!method.equals("POST")) return error("405", "method not allowed");
-        String userName = str(body, "userName"), password = str(body, "password");
+        String userName = text(body, "userName");
         JsonObject user = path.equals("/user/login") || path.equals("/user/register")
-                ? findByName(userName) : usersById.get(str(body, "userId"));
-        switch (path) {
-            case "/user/register":
-                if (userName.isEmpty() || password.isEmpty()) return error("1000", "用户名或密码为空");
-                if (user != null) return error("1003", "用户名已存在");
-                user = new JsonObject();
-                user.addProperty("userId", String.valueOf(nextId.getAndIncrement()));
-                user.addProperty("userName", userName);
-                user.addProperty("nickName", userName);
-                user.addProperty("password", password);
-                usersById.put(str(user, "userId"), user);
-                return ok(publicView(user));
-            case "/user/login":
-                if (user == null) return error("1001", "用户不存在");
-                if (!str(user, "password").equals(password)) return error("1002", "密码错误");
-                return ok(publicView(user));
-            case "/user/password":
-                if (user == null) return error("1001", "用户不存在");
-                if (!str(user, "password").equals(password)) return error("1004", "原密码错误");
-                user.addProperty("password", str(body, "newPassword"));
-                return ok(publicView(user));
-            case "/user/info":
-                return user == null ? error("1001", "用户不存在") : ok(publicView(user));
-            case "/user/update":
-                if (user == null) return error("1001", "用户不存在");
-                user.addProperty("nickName", str(body, "nickName"));
-                return ok(publicView(user));
-            default:
-                return error("404", "unknown path " + path);
+                ? users.values().stream().filter(u -> text(u, "userName").equals(userName)).findFirst().orElse(null)
+                : users.get(text(body, "userId"));
+        if (path.equals("/user/register")) {
+            if (user != null) {
+                return result("1003", "用户名已存在");
+            }
+            if (userName.isEmpty() || text(body, "password").isEmpty()) {
+                return result("1000", "用户名或密码为空");
+            }
+            user = body.deepCopy();
+            user.addProperty("userId", String.valueOf(users.size() + 1));
+            user.addProperty("nickName", userName);
+            users.put(text(user, "userId"), user);
+        } else if (user == null) {
+            return result("1001", "用户不存在");
+        } else if (path.equals("/user/login") && !text(user, "password").equals(text(body, "password"))) {
+            return result("1002", "密码错误");
+        } else if (path.equals("/user/password")) {
+            if (!text(user, "password").equals(text(body, "password"))) {
+                return result("1004", "原密码错误");
+            }
+            user.addProperty("password", text(body, "newPassword"));
+        } else if (path.equals("/user/update")) {
+            user.addProperty("nickName", text(body, "nickName"));
+        } else if (!path.equals("/user/login") && !path.equals("/user/info")) {
+            return result("404", "unknown path " + path);
         }
+        JsonObject view = user.deepCopy();
+        view.remove("password");
+        return ok(view);
     }
 
-    private JsonObject findByName(String userName) {
-        return usersById.values().stream().filter(u -> str(u, "userName").equals(userName)).findFirst().orElse(null);
-    }
-
-    private static JsonObject publicView(JsonObject user) {
-        JsonObject copy = user.deepCopy();
-        copy.remove("password");
-        return copy;
-    }
-
-    private static String str(JsonObject o, String key) {
+    private static String text(JsonObject o, String key) {
         return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 
     private static JsonObject ok(JsonObject data) {
-        JsonObject o = error("200", "ok");
+        JsonObject o = result("200", "ok");
         o.add("data", data);
         return o;
     }
 
-    private static JsonObject error(String code, String message) {
+    private static JsonObject result(String code, String message) {
         JsonObject o = new JsonObject();
         o.addProperty("code", code);
         o.addProperty("message", message);

@@ -40,9 +40,6 @@ public class BaseModel {
         return (M) model;
     }
 
-    /**
-     * @param keyValues key, value, key, value...
-     */
     protected static JsonObject body(String... keyValues) {
         JsonObject body = new JsonObject();
         for (int i = 0; i < keyValues.length; i += 2) {
@@ -52,9 +49,8 @@ public class BaseModel {
     }
 
     /**
-     * POSTs the body as JSON off the main thread. On the main thread the listener gets the answer's
-     * data as the given type (the whole answer when the type is BaseResult), or onError with the
-     * server's code and message, or "-1" and the failure's message when the server can't be reached.
+     * POSTs the body as JSON off the main thread; the listener gets the answer's data as the type
+     * (the whole answer for BaseResult) or the error, on the main thread.
      */
     protected <T> void post(String path, Object body, Type type, AbsRequestListener<T> listener) {
         ThreadUtils.getCachedPool().execute(new ThreadUtils.Task<T>() {
@@ -73,7 +69,7 @@ public class BaseModel {
                 }
                 BaseResult result = GSON.fromJson(json, BaseResult.class);
                 if (!"200".equals(result.getCode())) {
-                    throw new ServerException(result);
+                    throw new ServerException(result.getCode(), result.getMessage());
                 }
                 return type == BaseResult.class ? (T) result : GSON.fromJson(json.get("data"), type);
             }
@@ -91,7 +87,7 @@ public class BaseModel {
             @Override
             public void onFail(Throwable t) {
                 if (t instanceof ServerException) {
-                    listener.onError(((ServerException) t).result.getCode(), t.getMessage(), t);
+                    listener.onError(((ServerException) t).code, t.getMessage(), t);
                 } else {
                     listener.onError("-1", "网络连接失败: " + t.getMessage(), t);
                 }
@@ -99,15 +95,12 @@ public class BaseModel {
         });
     }
 
-    /**
-     * An error answer of the server.
-     */
     private static class ServerException extends Exception {
-        private final BaseResult result;
+        private final String code;
 
-        ServerException(BaseResult result) {
-            super(result.getMessage());
-            this.result = result;
+        ServerException(String code, String message) {
+            super(message);
+            this.code = code;
         }
     }
 }
