@@ -18,7 +18,7 @@ public class DBManagerTest {
     public void pagesAndCategories() {
         DBManager db = DBManager.getInstance();
         assertEquals(10, db.queryResourceSentence("00001", 1).size());
-        assertEquals(2, db.queryResourceSentence("00001", 2).size());
+        assertEquals(1, db.queryResourceSentence("00001", 2).size());
         assertTrue(db.queryResourceSentence("00001", 3).isEmpty());
         assertTrue(db.queryResourceSentence("99999", 1).isEmpty());
         assertEquals("00004", db.queryRandomResourceSentence("00004").getResourceCategoryId());

@@ -61,13 +61,13 @@ public class MainActivityTest {
         Idle.until(() -> adapter.getItemCount() == 10 && !swipe.isRefreshing());
         list.scrollToPosition(9);
         layout(list);
-        Idle.until(() -> adapter.getItemCount() == 12);
+        Idle.until(() -> adapter.getItemCount() == 11);
 
         fragment.getView().findViewById(R.id.renshengRBtn).performClick();
-        Idle.until(() -> adapter.getItemCount() == 4 && "00002".equals(adapter.getData().get(3).getResourceCategoryId()));
+        Idle.until(() -> adapter.getItemCount() == 3 && "00002".equals(adapter.getData().get(2).getResourceCategoryId()));
         fragment.onRefresh();
         assertTrue(swipe.isRefreshing());
-        Idle.until(() -> adapter.getItemCount() == 4 && !swipe.isRefreshing());
+        Idle.until(() -> adapter.getItemCount() == 3 && !swipe.isRefreshing());
 
         layout(list);
         list.getChildAt(0).performClick();

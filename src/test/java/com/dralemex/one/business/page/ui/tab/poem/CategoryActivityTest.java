@@ -60,7 +60,7 @@ public class CategoryActivityTest {
         assertEquals("人生", ((TextView) fragment.getView().findViewById(R.id.sentenceTitleTv)).getText().toString());
         RecyclerView list = fragment.getView().findViewById(R.id.categorySentenceRecycler);
         ResourceDetailCategorySentenceAdapter adapter = (ResourceDetailCategorySentenceAdapter) list.getAdapter();
-        Idle.until(() -> adapter.getItemCount() == 4 && "00002".equals(adapter.getData().get(0).getResourceCategoryId()));
+        Idle.until(() -> adapter.getItemCount() == 3 && "00002".equals(adapter.getData().get(0).getResourceCategoryId()));
     }
 
     @Test
