@@ -2,6 +2,7 @@ package com.dralemex.one.business.page.ui.user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.EditText;
@@ -41,11 +42,11 @@ public class AccountScreensTest {
     @Test
     public void registerLogInChangePasswordAndEditProfile() {
         submit(RegisterActivity.class, "注册成功: alice", "alice", "p1");
-        submit(RegisterActivity.class, "注册成功: bob", "bob", "p2");
-        submit(LoginActivity.class, "登录成功: bob", "bob", "p2");
+        assertTrue(submit(RegisterActivity.class, "注册成功: bob", "bob", "p2").isFinishing());
+        assertTrue(submit(LoginActivity.class, "登录成功: bob", "bob", "p2").isFinishing());
         assertEquals("bob", UserManager.getInstance().getUser().getUserName());
         submit(LoginActivity.class, "登录成功: alice", "alice", "p1");
-        submit(ChangePwdActivity.class, "密码已修改", "p1", "p9");
+        assertTrue(submit(ChangePwdActivity.class, "密码已修改", "p1", "p9").isFinishing());
         submit(LoginActivity.class, "登录成功: alice", "alice", "p9");
 
         UpdateInfoActivity profile = Robolectric.setupActivity(UpdateInfoActivity.class);
