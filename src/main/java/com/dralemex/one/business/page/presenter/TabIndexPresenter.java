@@ -33,12 +33,18 @@ public class TabIndexPresenter extends CrazyCoreComponentBaseActivityPresenterWr
 
             @Override
             public void onCancel() {
-                // Cancel and failure both report the same load error to the view.
+                // Cancel and failure both report the same load error to the view, if it is still there.
+                if (CrazyCoreUtils.isEmpty(getView())) {
+                    return;
+                }
                 getView().showFamousWorkLoadError();
             }
 
             @Override
             public void onFail(Throwable t) {
+                if (CrazyCoreUtils.isEmpty(getView())) {
+                    return;
+                }
                 getView().showFamousWorkLoadError();
             }
         });

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Fragment;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -59,6 +60,16 @@ public class MainActivityTest {
         SwipeRefreshLayout swipe = fragment.getView().findViewById(R.id.categorySwipeLayout);
         ResourceDetailCategorySentenceAdapter adapter = (ResourceDetailCategorySentenceAdapter) list.getAdapter();
         Idle.until(() -> adapter.getItemCount() == 10 && !swipe.isRefreshing());
+        // A failed load-more is asked for again, for the same page, on the next scroll.
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(activity.getDatabasePath("sentence.db").getPath(), null, 0);
+        db.execSQL("ALTER TABLE resource_sentence RENAME TO hidden");
+        swipe.setRefreshing(true);
+        list.scrollToPosition(9);
+        layout(list);
+        Idle.until(() -> !swipe.isRefreshing());
+        db.execSQL("ALTER TABLE hidden RENAME TO resource_sentence");
+        list.scrollToPosition(0);
+        layout(list);
         list.scrollToPosition(9);
         layout(list);
         Idle.until(() -> adapter.getItemCount() == 11);

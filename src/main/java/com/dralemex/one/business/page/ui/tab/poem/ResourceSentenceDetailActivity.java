@@ -164,9 +164,8 @@ public class ResourceSentenceDetailActivity extends BaseBusinessActivity<Resourc
                 public void onAdShowedFullScreenContent() {
                     super.onAdShowedFullScreenContent();
                     // Cleared once shown, so each loaded ad is shown at most once and later share
-                    // taps go straight to sharing.
+                    // taps go straight to sharing. The share itself follows on dismissal.
                     interstitialAd = null;
-                    createShareInfo();
                 }
 
                 @Override
@@ -200,8 +199,9 @@ public class ResourceSentenceDetailActivity extends BaseBusinessActivity<Resourc
                 // Any exception, or a stream BitmapFactory cannot decode, leaves null, which
                 // onSuccess reports as a failed share.
                 Bitmap bitmap = null;
+                HttpURLConnection connection = null;
                 try {
-                    HttpURLConnection connection =
+                    connection =
                             (HttpURLConnection) new URL(currentSentence.getResourceSentenceImg())
                                     .openConnection();
                     connection.setDoInput(true);
@@ -212,6 +212,11 @@ public class ResourceSentenceDetailActivity extends BaseBusinessActivity<Resourc
                     return bitmap;
                 } catch (Exception e) {
                     bitmap = null;
+                } finally {
+                    // Also releases the stream when reading it failed.
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
                 return bitmap;
             }

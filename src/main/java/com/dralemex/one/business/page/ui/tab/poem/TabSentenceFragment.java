@@ -199,10 +199,15 @@ public class TabSentenceFragment extends BaseBusinessFragment<TabSentencePresent
     public void OnResourceSentenceListResponseSuccess(List<ResourceSentence> resourceSentenceList) {
         // Posted to the UI thread because the adapter and refresh layout are touched here.
         getLifecycleActivity().runOnUiThread(() -> {
-            // A null list stops refreshing and replaces the adapter data with null.
+            // A null list stops refreshing; on the first page it empties the list, on later pages
+            // it ends load-more and keeps the rows loaded so far.
             if (null == resourceSentenceList) {
                 categorySwipeLayout.setRefreshing(false);
-                adapter.setNewData(null);
+                if (currentPage == 1) {
+                    adapter.setNewData(null);
+                } else {
+                    adapter.loadMoreEnd();
+                }
             } else {
                 // Only the first page stops the refresh spinner; later pages leave it as is.
                 if (currentPage == 1) {
@@ -230,6 +235,11 @@ public class TabSentenceFragment extends BaseBusinessFragment<TabSentencePresent
             // Guarded because the refresh layout may not be set.
             if (CrazyCoreUtils.isNotEmpty(categorySwipeLayout)) {
                 categorySwipeLayout.setRefreshing(false);
+            }
+            // A failed load-more gives its page back, so the next scroll asks for it again.
+            if (currentPage > 1) {
+                currentPage -= 1;
+                adapter.loadMoreComplete();
             }
         });
     }
