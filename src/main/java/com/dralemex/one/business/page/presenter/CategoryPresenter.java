@@ -56,38 +56,37 @@ public class CategoryPresenter extends CrazyCoreComponentBaseActivityPresenterWr
         if (CrazyCoreUtils.isEmpty(resource)) {
             return;
         }
-        // This local shadows the field. The field is assigned only once the list is complete.
-        ResourceCategory category = new ResourceCategory();
+        ResourceCategory result = new ResourceCategory();
         List<TreeHoleResource> records = resource.getRecords();
         if (CrazyCoreUtils.isEmpty(records)) {
             return;
         }
         List<ResourceCategory.Category> list = new ArrayList<>();
-        ResourceCategory.Category category1 = new ResourceCategory.Category();
-        category1.setName("经典语录");
-        category1.setDesc("经典文学宝库");
-        List<TreeHoleResource> list1 = new ArrayList<>();
-        List<TreeHoleResource> list2 = new ArrayList<>();
-        category1.setData(list1);
-        category1.setAllData(list2);
+        ResourceCategory.Category classics = new ResourceCategory.Category();
+        classics.setName("经典语录");
+        classics.setDesc("经典文学宝库");
+        List<TreeHoleResource> data = new ArrayList<>();
+        List<TreeHoleResource> allData = new ArrayList<>();
+        classics.setData(data);
+        classics.setAllData(allData);
         // allData receives every record of type "00000". data receives only those whose category
         // id is one of the four listed, so data is always a subset of allData, in record order.
         for (TreeHoleResource res : records) {
             if (res.getResourceCategoryType().equals("00000")) {
-                list2.add(res);
+                allData.add(res);
                 if (res.getResourceCategoryId().equals("00001") || res.getResourceCategoryId().equals("00002")
                         || res.getResourceCategoryId().equals("00003") || res.getResourceCategoryId().equals("00005")) {
-                    list1.add(res);
+                    data.add(res);
                 }
             }
         }
-        list.add(category1);
-        category.setList(list);
+        list.add(classics);
+        result.setList(list);
         // Cached after the category is fully built, so getResourceList never hands out a partial
         // one.
-        this.category = category;
+        this.category = result;
         if (getView() != null) {
-            getView().loadResourceSuccess(category);
+            getView().loadResourceSuccess(result);
         }
     }
 }

@@ -77,9 +77,9 @@ public class MainActivity extends BaseBusinessActivity<MainPresenter> {
             AdRequest adRequest = new AdRequest.Builder().build();
             InterstitialAd.load(MainActivity.this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", adRequest, new InterstitialAdLoadCallback() {
                 @Override
-                public void onAdLoaded(InterstitialAd __interstitialAd) {
-                    super.onAdLoaded(interstitialAd);
-                    interstitialAd = __interstitialAd;
+                public void onAdLoaded(InterstitialAd ad) {
+                    super.onAdLoaded(ad);
+                    interstitialAd = ad;
                 }
 
                 @Override

@@ -35,10 +35,8 @@ public class TabMoreFragment extends BaseBusinessFragment<TabMinePresenter> impl
         versionTv = find(view, R.id.versionTv);
         moreAppsL = find(view, R.id.home_my_apps_l);
         aboutUsL = find(view, R.id.home_my_about_l);
-        // The field names do not match the view ids they hold. onClick dispatches on the view id,
-        // so the field names have no effect on what a tap opens.
-        privacyL = find(view, R.id.home_my_service_l);
-        serviceL = find(view, R.id.home_my_privacy_l);
+        privacyL = find(view, R.id.home_my_privacy_l);
+        serviceL = find(view, R.id.home_my_service_l);
     }
 
     @Override

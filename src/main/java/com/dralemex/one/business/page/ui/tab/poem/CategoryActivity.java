@@ -58,11 +58,11 @@ public class CategoryActivity extends BaseBusinessActivity<CategoryPresenter> {
 
     private void initRecyclerView() {
         // The grid has four columns.
-        ScrollGridLayoutManager linearLayoutManager = new ScrollGridLayoutManager(categoryRecycler.getContext(), 4);
+        ScrollGridLayoutManager gridLayoutManager = new ScrollGridLayoutManager(categoryRecycler.getContext(), 4);
         // 设置垂直滚动
-        linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
-        linearLayoutManager.setSmoothScrollbarEnabled(true);
-        categoryRecycler.setLayoutManager(linearLayoutManager);
+        gridLayoutManager.setOrientation(RecyclerView.VERTICAL);
+        gridLayoutManager.setSmoothScrollbarEnabled(true);
+        categoryRecycler.setLayoutManager(gridLayoutManager);
         categoryRecycler.setHasFixedSize(true);
         // With nested scrolling off, the list does not pass its scrolling on to an enclosing
         // scrolling parent.

@@ -130,7 +130,7 @@ public class ResourceSentenceDetailActivity extends BaseBusinessActivity<Resourc
                 adRequest, new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdLoaded(@NonNull InterstitialAd ad) {
-                        super.onAdLoaded(interstitialAd);
+                        super.onAdLoaded(ad);
                         interstitialAd = ad;
                     }
 
@@ -261,7 +261,7 @@ public class ResourceSentenceDetailActivity extends BaseBusinessActivity<Resourc
                 adRequest, new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdLoaded(@NonNull InterstitialAd ad) {
-                        super.onAdLoaded(shareInterstitialAd);
+                        super.onAdLoaded(ad);
                         shareInterstitialAd = ad;
                     }
 
