@@ -16,7 +16,7 @@ import java.util.Scanner;
  * 本地句子数据库：表结构与初始数据来自 assets/sentence.sql，建库时导入。
  */
 public class DBManager {
-    private static final int PAGE_SIZE = 10;
+    public static final int PAGE_SIZE = 10;
     private static final String COLUMNS = "SELECT content, img, category_id FROM resource_sentence";
 
     private static DBManager instance;

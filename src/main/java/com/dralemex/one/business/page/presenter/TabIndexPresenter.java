@@ -18,8 +18,7 @@ public class TabIndexPresenter extends CrazyCoreComponentBaseActivityPresenterWr
         ThreadUtils.getCachedPool().execute(new ThreadUtils.Task<ResourceSentence>() {
             @Override
             public ResourceSentence doInBackground() throws Throwable {
-                ResourceSentence resourceSentence = DBManager.getInstance().queryRandomResourceSentence(null);
-                return resourceSentence;
+                return DBManager.getInstance().queryRandomResourceSentence(null);
             }
 
             @Override

@@ -26,8 +26,7 @@ public class TabSentencePresenter extends CrazyCoreComponentBaseActivityPresente
             public List<ResourceSentence> doInBackground() throws Throwable {
                 // req is read when the task runs, not when it is submitted. Changes to req made in
                 // between change which category and page are loaded.
-                List<ResourceSentence> resourceSentences = DBManager.getInstance().queryResourceSentence(req.getResourceCategoryId(), req.getCurrentPage());
-                return resourceSentences;
+                return DBManager.getInstance().queryResourceSentence(req.getResourceCategoryId(), req.getCurrentPage());
             }
 
             @Override

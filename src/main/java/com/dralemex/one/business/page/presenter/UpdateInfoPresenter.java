@@ -28,7 +28,7 @@ public class UpdateInfoPresenter extends CrazyCoreComponentBaseActivityPresenter
                 super.onError(code, message, throwable);
                 // When the server message is empty, the throwable's localized message is shown
                 // instead.
-                getView().updateError(!CrazyCoreUtils.isNotEmpty(message) ? throwable.getLocalizedMessage() : message);
+                getView().updateError(CrazyCoreUtils.isEmpty(message) ? throwable.getLocalizedMessage() : message);
             }
         });
     }

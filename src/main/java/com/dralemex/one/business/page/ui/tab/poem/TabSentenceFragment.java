@@ -22,6 +22,7 @@ import com.dralemex.one.business.bean.ResourceSentence;
 import com.dralemex.one.business.bean.SentenceListReq;
 import com.dralemex.one.business.bean.TreeHoleResource;
 import com.dralemex.one.business.page.presenter.TabSentencePresenter;
+import com.dralemex.one.db.DBManager;
 import com.dralemex.top.crazy.core.mvp.base.presenter.RequiresPresenter;
 import com.dralemex.top.crazy.core.mvp.utils.crazy.CrazyCoreUtils;
 
@@ -215,7 +216,7 @@ public class TabSentenceFragment extends BaseBusinessFragment<TabSentencePresent
                 }
                 // Fewer than 10 items is treated as the last page: 7 items end load-more, 10 items
                 // keep it enabled.
-                if (resourceSentenceList.size() < 10) {
+                if (resourceSentenceList.size() < DBManager.PAGE_SIZE) {
                     //没有更多数据
                     adapter.loadMoreEnd();
                 } else {
