@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Scanner;
 
 /**
- * The jobs that start at MainActivity: J1 tabs, J2 home sentence, J3 poem tab, J5 row tap, J7 more tab.
+ * What starts at MainActivity: the tabs, the home sentence, the poem tab, a row tap and the more tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J8 to J11 through the account screens and the server stand-in.
+ * Log in, register, password change and profile, through the account screens and the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest {

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.concurrent.ThreadPoolExecutor;
 
 /**
- * J4: the category picker, fed by the server stand-in, and the poem tab loading the pick.
+ * The category picker, fed by the server stand-in, and the poem tab loading the pick.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryActivityTest {

@@ -28,7 +28,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 
 /**
- * J5 (the detail screen) and J6 (sharing the sentence as a picture).
+ * The detail screen and sharing the sentence as a picture.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ResourceSentenceDetailActivityTest {
